@@ -1,0 +1,96 @@
+package com.di.diwaliphotosuit.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.di.diwaliphotosuit.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Full-screen splash that waits a fixed 4000 ms, then opens MainActivity, showing the AdMob
+ * interstitial on top when the b() check passes.
+ */
+public class SplashScreen extends AppCompatActivity {
+
+    private InterstitialAd interstitialAd;
+
+    private void loadInterstitial(Context context)
+    {
+        this.interstitialAd = new InterstitialAd(context);
+        this.interstitialAd.setAdUnitId(context.getResources().getString(R.string.admob_interstitial));
+        this.interstitialAd.setAdListener(new AdListener()
+        {
+            public void a()
+            {
+                super.a();
+
+            }
+            public void onAdFailedToLoad(int i)
+            {
+                super.onAdFailedToLoad(i);
+
+            }
+            public void c()
+            {
+                super.c();
+            }
+            public void d()
+            {
+                super.d();
+            }
+            public void e()
+            {
+                super.e();
+            }
+        });
+    }
+    private void requestAd()
+    {
+        if(this.interstitialAd != null)
+        {
+            this.interstitialAd.loadAd(new AdRequest.Builder().a());
+        }
+    }
+    private void goToMain()
+    {
+        if(this.interstitialAd != null && this.interstitialAd.b())
+        {
+            // MainActivity is started before c() is called, and the splash finishes on both
+            // branches, so only MainActivity remains underneath.
+            startActivity(new Intent(SplashScreen.this, MainActivity.class));
+            this.interstitialAd.c();
+        }
+        else
+        {
+            startActivity(new Intent(SplashScreen.this, MainActivity.class));
+            this.interstitialAd = null;
+        }
+        finish();
+    }
+    /**
+     * Back is ignored so the splash cannot be left before the timer fires.
+     */
+    public void onBackPressed() {
+    }
+    protected void onCreate(Bundle savedInstanceState) {
+        // Window setup has to happen before setContentView, because requestWindowFeature is
+        // rejected after content is set.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.spash_screen);
+        loadInterstitial(this);
+        requestAd();
+        new Handler().postDelayed(new Runnable() {
+            public void run() {
+                SplashScreen.this.goToMain();
+            }
+        }, 4000);
+    }
+}
