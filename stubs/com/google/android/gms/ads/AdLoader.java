@@ -1,0 +1,68 @@
+// Stand-in for the AdMob SDK (an ad service, not rebuilt here): each native ad load ends, later on
+// the main thread, in a no-fill failure to the builder's AdListener.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+public final class AdLoader {
+    private final AdListener adListener;
+
+    private AdLoader(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                if (adListener != null) {
+                    adListener.a(AdRequest.ERROR_CODE_NO_FILL);
+                }
+            }
+        });
+    }
+
+    public void a(AdRequest request) {
+        loadAd(request);
+    }
+
+    public static final class Builder {
+        private AdListener adListener;
+
+        public Builder(Context context, String adUnitId) {
+        }
+
+        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
+            return this;
+        }
+
+        public Builder a(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
+            return forUnifiedNativeAd(listener);
+        }
+
+        public Builder withNativeAdOptions(NativeAdOptions options) {
+            return this;
+        }
+
+        public Builder a(NativeAdOptions options) {
+            return withNativeAdOptions(options);
+        }
+
+        public Builder withAdListener(AdListener adListener) {
+            this.adListener = adListener;
+            return this;
+        }
+
+        public Builder a(AdListener adListener) {
+            return withAdListener(adListener);
+        }
+
+        public AdLoader a() {
+            return new AdLoader(adListener);
+        }
+    }
+}

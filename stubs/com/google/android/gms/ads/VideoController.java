@@ -1,0 +1,24 @@
+// Stand-in for the AdMob SDK (an ad service, not rebuilt here): a native ad's video, never present.
+package com.google.android.gms.ads;
+
+public final class VideoController {
+    private VideoLifecycleCallbacks callbacks;
+
+    /** Has the ad a video: never. */
+    public boolean a() {
+        return false;
+    }
+
+    public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
+        this.callbacks = callbacks;
+    }
+
+    public void a(VideoLifecycleCallbacks callbacks) {
+        setVideoLifecycleCallbacks(callbacks);
+    }
+
+    public abstract static class VideoLifecycleCallbacks {
+        public void a() {
+        }
+    }
+}

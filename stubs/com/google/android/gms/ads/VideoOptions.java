@@ -1,0 +1,10 @@
+// Stand-in for the AdMob SDK (an ad service, not rebuilt here).
+package com.google.android.gms.ads;
+
+public final class VideoOptions {
+    public static final class Builder {
+        public VideoOptions a() {
+            return new VideoOptions();
+        }
+    }
+}

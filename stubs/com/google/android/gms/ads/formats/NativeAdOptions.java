@@ -1,0 +1,20 @@
+// Stand-in for the AdMob SDK (an ad service, not rebuilt here).
+package com.google.android.gms.ads.formats;
+
+import com.google.android.gms.ads.VideoOptions;
+
+public final class NativeAdOptions {
+    public static final class Builder {
+        public Builder setVideoOptions(VideoOptions videoOptions) {
+            return this;
+        }
+
+        public Builder a(VideoOptions videoOptions) {
+            return setVideoOptions(videoOptions);
+        }
+
+        public NativeAdOptions a() {
+            return new NativeAdOptions();
+        }
+    }
+}
