@@ -18,12 +18,10 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            public void run() {
-                if (adListener != null) {
-                    adListener.onError(InterstitialAd.this,
-                            new AdError(AdError.NO_FILL_ERROR_CODE, "No fill"));
-                }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (adListener != null) {
+                adListener.onError(InterstitialAd.this,
+                        new AdError(AdError.NO_FILL_ERROR_CODE, "No fill"));
             }
         });
     }

@@ -17,11 +17,9 @@ public final class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            public void run() {
-                if (adListener != null) {
-                    adListener.a(AdRequest.ERROR_CODE_NO_FILL);
-                }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (adListener != null) {
+                adListener.a(AdRequest.ERROR_CODE_NO_FILL);
             }
         });
     }
