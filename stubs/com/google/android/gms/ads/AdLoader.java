@@ -3,8 +3,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -17,11 +15,7 @@ public final class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (adListener != null) {
-                adListener.a(AdRequest.ERROR_CODE_NO_FILL);
-            }
-        });
+        AdRequest.noFillLater(() -> adListener);
     }
 
     public void a(AdRequest request) {

@@ -3,18 +3,14 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public final class InterstitialAd {
-    private String adUnitId;
     private AdListener adListener;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void a(String adUnitId) {
@@ -30,11 +26,7 @@ public final class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (adListener != null) {
-                adListener.a(AdRequest.ERROR_CODE_NO_FILL);
-            }
-        });
+        AdRequest.noFillLater(() -> adListener);
     }
 
     public void a(AdRequest request) {

@@ -2,15 +2,12 @@
 package com.google.android.gms.ads;
 
 public final class VideoController {
-    private VideoLifecycleCallbacks callbacks;
-
     /** Has the ad a video: never. */
     public boolean a() {
         return false;
     }
 
     public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
-        this.callbacks = callbacks;
     }
 
     public void a(VideoLifecycleCallbacks callbacks) {
