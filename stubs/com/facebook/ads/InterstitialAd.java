@@ -1,6 +1,6 @@
 // Stand-in for the Facebook Audience Network SDK (an ad service, not rebuilt here): each load ends,
-// later on the main thread, in a no-fill error to the listener set by then; nothing is ever loaded
-// or shown.
+// later on the main thread, in a no-fill error to the listener set by then, unless destroyed;
+// nothing is ever loaded or shown.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -24,6 +24,10 @@ public class InterstitialAd implements Ad {
                         new AdError(AdError.NO_FILL_ERROR_CODE, "No fill"));
             }
         });
+    }
+
+    public void destroy() {
+        adListener = null;
     }
 
     public boolean isAdLoaded() {

@@ -60,6 +60,7 @@ public class FrameList extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
             facebookInterstitial = null;
         }
     }
@@ -132,8 +133,9 @@ public class FrameList extends AppCompatActivity {
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            // This branch assumes the ad has at least one image when it has no video.
-            mainImageView.setImageDrawable(nativeAd.f().get(0).a());
+            if (!nativeAd.f().isEmpty()) {
+                mainImageView.setImageDrawable(nativeAd.f().get(0).a());
+            }
         }
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -240,9 +242,12 @@ public class FrameList extends AppCompatActivity {
             @Override
             public void run() {
                 // If the ad already loaded or failed, the dialog is gone and this does nothing.
-                // Otherwise the field is cleared, and a late onAdLoaded then skips showing the ad.
+                // Otherwise the ad is destroyed and cleared, so no late onAdLoaded shows it.
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
+                    if (facebookInterstitial != null) {
+                        facebookInterstitial.destroy();
+                    }
                     facebookInterstitial = null;
                 }
             }

@@ -99,15 +99,17 @@ public class MyCreation extends Activity implements AdapterView.OnItemClickListe
         MediaView mediaView = adview.findViewById(R.id.ad_media);
         ImageView mainImageView = adview.findViewById(R.id.ad_image);
 
-        // Exactly one of the media view and the main image is kept. The else branch reads element
-        // 0 of ad.f(), so that list must be non-empty there.
+        // Exactly one of the media view and the main image is kept. The else branch shows element
+        // 0 of ad.f() when the ad has any image.
         if (vc.a()) {
             adview.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             adview.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            mainImageView.setImageDrawable(((NativeAd.Image) ad.f().get(0)).a());
+            if (!ad.f().isEmpty()) {
+                mainImageView.setImageDrawable(((NativeAd.Image) ad.f().get(0)).a());
+            }
         }
 
         adview.setHeadlineView(adview.findViewById(R.id.ad_headline));
@@ -176,7 +178,8 @@ public class MyCreation extends Activity implements AdapterView.OnItemClickListe
     }
     /**
      * On API 23+ without read permission, this requests it with code 5 and returns without
-     * scanning. The list then keeps whatever it already held.
+     * scanning. The list then keeps whatever it already held until onRequestPermissionsResult
+     * sets the grid up again on a grant.
      */
     private void checkPermissionAndLoad() {
         if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
@@ -200,8 +203,11 @@ public class MyCreation extends Activity implements AdapterView.OnItemClickListe
                 if (MyCreation.this.progressDialog.isShowing())
                 {
                     MyCreation.this.progressDialog.dismiss();
-                    // Dropping the reference on timeout makes a late onAdLoaded fail its null
-                    // check, so no ad pops up after the dialog is gone.
+                    // Destroying and dropping the ad on timeout means no ad pops up after the
+                    // dialog is gone. onDestroy may have dropped it already.
+                    if (interstitialAd != null) {
+                        interstitialAd.destroy();
+                    }
                     interstitialAd = null;
                 }
             }
@@ -293,9 +299,16 @@ public class MyCreation extends Activity implements AdapterView.OnItemClickListe
     }
     protected void onDestroy() {
         super.onDestroy();
-        // Nulling the field makes any pending onAdLoaded skip show() after the activity is gone.
+        // Destroying the ad releases its listener, so no pending callback reaches the gone activity.
         if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
             this.interstitialAd = null;
+        }
+    }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 5 && grantResults.length > 0 && grantResults[0] == 0) {
+            setupGrid();
         }
     }
     @Override

@@ -1,5 +1,6 @@
 package com.di.diwaliphotosuit.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -36,12 +37,15 @@ public class WebActivity extends AppCompatActivity {
 
             // http and https links stay inside the WebView because the method returns false. Every
             // other scheme is handed to the system as an ACTION_VIEW intent and is not loaded
-            // here.
+            // here, nor opened when no app handles it.
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     return false;
                 }
-                WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                try {
+                    WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                }
                 return true;
             }
         });

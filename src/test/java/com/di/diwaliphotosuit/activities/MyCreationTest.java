@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.GridView;
 
 
 import com.di.diwaliphotosuit.R;
+import com.di.diwaliphotosuit.parser.AppConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,5 +72,29 @@ public class MyCreationTest {
         MyCreation empty = Robolectric.buildActivity(MyCreation.class).setup().get();
         assertEquals(View.VISIBLE, empty.findViewById(R.id.novideoimg).getVisibility());
         assertEquals(View.GONE, empty.findViewById(R.id.lstList).getVisibility());
+    }
+
+    @Test
+    public void rescansWhenReadPermissionIsGranted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppConfig.creationList.clear();
+        File folder = new File("/mnt/sdcard/" + app.getString(R.string.app_name) + "/");
+        folder.mkdirs();
+        File saved = write(folder, "1000.png");
+        try {
+            MyCreation screen = Robolectric.buildActivity(MyCreation.class).setup().get();
+            assertEquals(View.GONE, screen.findViewById(R.id.lstList).getVisibility());
+            assertEquals(5, shadowOf(screen).getLastRequestedPermission().requestCode);
+
+            shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+            screen.onRequestPermissionsResult(5, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                    new int[]{PackageManager.PERMISSION_GRANTED});
+            GridView grid = screen.findViewById(R.id.lstList);
+            assertEquals(View.VISIBLE, grid.getVisibility());
+            assertEquals(saved.getAbsolutePath(), grid.getAdapter().getItem(0));
+        } finally {
+            saved.delete();
+        }
     }
 }

@@ -35,6 +35,10 @@ public class WebActivityTest {
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals("mailto:privacy@example.com", out.getDataString());
 
+        // With no app that handles the scheme, the tap is dropped instead of crashing the page.
+        shadowOf(page.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "mailto:privacy@example.com"));
+
         client.onReceivedError(webView, -2, "net::ERR_NAME_NOT_RESOLVED", AppConfig.privacyPolicyUrl);
         assertEquals("net::ERR_NAME_NOT_RESOLVED", ShadowToast.getTextOfLatestToast());
     }
