@@ -5,18 +5,13 @@ public abstract class AdListener {
     public void a() {
     }
 
-    /** Load failed; the same event as onAdFailedToLoad. */
-    public void a(int errorCode) {
-        onAdFailedToLoad(errorCode);
-    }
-
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
-    public void d() {
+    public void onAdLoaded() {
     }
 
     public void e() {

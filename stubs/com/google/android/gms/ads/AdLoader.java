@@ -18,10 +18,6 @@ public final class AdLoader {
         AdRequest.noFillLater(() -> adListener);
     }
 
-    public void a(AdRequest request) {
-        loadAd(request);
-    }
-
     public static final class Builder {
         private AdListener adListener;
 
@@ -32,16 +28,8 @@ public final class AdLoader {
             return this;
         }
 
-        public Builder a(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
-            return forUnifiedNativeAd(listener);
-        }
-
         public Builder withNativeAdOptions(NativeAdOptions options) {
             return this;
-        }
-
-        public Builder a(NativeAdOptions options) {
-            return withNativeAdOptions(options);
         }
 
         public Builder withAdListener(AdListener adListener) {
@@ -49,11 +37,7 @@ public final class AdLoader {
             return this;
         }
 
-        public Builder a(AdListener adListener) {
-            return withAdListener(adListener);
-        }
-
-        public AdLoader a() {
+        public AdLoader build() {
             return new AdLoader(adListener);
         }
     }

@@ -14,13 +14,13 @@ public final class AdRequest {
         new Handler(Looper.getMainLooper()).post(() -> {
             AdListener adListener = listener.get();
             if (adListener != null) {
-                adListener.a(ERROR_CODE_NO_FILL);
+                adListener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
             }
         });
     }
 
     public static final class Builder {
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

@@ -13,32 +13,18 @@ public final class InterstitialAd {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(String adUnitId) {
-        setAdUnitId(adUnitId);
-    }
-
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
-    }
-
-    public void a(AdListener adListener) {
-        setAdListener(adListener);
     }
 
     public void loadAd(AdRequest request) {
         AdRequest.noFillLater(() -> adListener);
     }
 
-    public void a(AdRequest request) {
-        loadAd(request);
-    }
-
-    /** Is an ad loaded: never. */
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
-    /** Shows the loaded ad; there is none. */
-    public void c() {
+    public void show() {
     }
 }

@@ -2,16 +2,11 @@
 package com.google.android.gms.ads;
 
 public final class VideoController {
-    /** Has the ad a video: never. */
-    public boolean a() {
+    public boolean hasVideoContent() {
         return false;
     }
 
     public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
-    }
-
-    public void a(VideoLifecycleCallbacks callbacks) {
-        setVideoLifecycleCallbacks(callbacks);
     }
 
     public abstract static class VideoLifecycleCallbacks {

@@ -3,7 +3,7 @@ package com.google.android.gms.ads;
 
 public final class VideoOptions {
     public static final class Builder {
-        public VideoOptions a() {
+        public VideoOptions build() {
             return new VideoOptions();
         }
     }

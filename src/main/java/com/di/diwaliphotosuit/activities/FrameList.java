@@ -76,11 +76,10 @@ public class FrameList extends AppCompatActivity {
 
     private void loadAdmobInterstitial(final Context context) {
         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
-        admobInterstitial.a(context.getResources().getString(R.string.admob_interstitial));
-        AdRequest ste = new AdRequest.Builder().a();
-        admobInterstitial.a(ste);
+        admobInterstitial.setAdUnitId(context.getResources().getString(R.string.admob_interstitial));
+        admobInterstitial.loadAd(new AdRequest.Builder().build());
 
-        admobInterstitial.a(new AdListener() {
+        admobInterstitial.setAdListener(new AdListener() {
 
             @Override
             public void a() {
@@ -89,21 +88,21 @@ public class FrameList extends AppCompatActivity {
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
                 admobInterstitial = null;
                 Log.i("dsityadmobintr", "onAdFailedToLoad: "+i);
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
                 Log.i("dsityadmobintr", "onAdLeftApplication: ");
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
@@ -116,8 +115,8 @@ public class FrameList extends AppCompatActivity {
 
     private void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
-        VideoController vc = nativeAd.j();
-        vc.a(new VideoController.VideoLifecycleCallbacks() {
+        VideoController vc = nativeAd.getVideoController();
+        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
             public void a() {
                 super.a();
@@ -127,14 +126,14 @@ public class FrameList extends AppCompatActivity {
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
         // Show the video when the ad has one, otherwise its first image
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            if (!nativeAd.f().isEmpty()) {
-                mainImageView.setImageDrawable(nativeAd.f().get(0).a());
+            if (!nativeAd.getImages().isEmpty()) {
+                mainImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
             }
         }
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -146,44 +145,44 @@ public class FrameList extends AppCompatActivity {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         // A missing icon collapses its view (GONE). Missing price, store, rating and advertiser
         // use INVISIBLE, which keeps their space so the layout does not shift.
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.h().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -224,8 +223,8 @@ public class FrameList extends AppCompatActivity {
     }
 
     private void showAdmobInterstitial() {
-        if (admobInterstitial != null && admobInterstitial.b()) {
-            admobInterstitial.c();
+        if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+            admobInterstitial.show();
         }
     }
 
@@ -307,10 +306,10 @@ public class FrameList extends AppCompatActivity {
     public void loadAdmobNativeAd(final LinearLayout container) {
 
         AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.admob_native_advance));
-        builder.a(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
             @Override
-            public void a(UnifiedNativeAd unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unit_admob_small, null);
 
@@ -322,17 +321,17 @@ public class FrameList extends AppCompatActivity {
             }
         });
 
-        VideoOptions videoOptions = new VideoOptions.Builder().a();
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
 
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
-                .a(videoOptions)
-                .a();
+                .setVideoOptions(videoOptions)
+                .build();
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
-        AdLoader adLoader = builder.a(new AdListener() {
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
 
                 // Hides the whole card on failure, so no empty frame stays on screen.
                 CardView cv=findViewById(R.id.cv_native_ad);
@@ -341,13 +340,13 @@ public class FrameList extends AppCompatActivity {
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 CardView cv=findViewById(R.id.cv_native_ad);
                 cv.setVisibility(View.VISIBLE);
             }
-        }).a();
-        adLoader.a(new AdRequest.Builder().a());
+        }).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 

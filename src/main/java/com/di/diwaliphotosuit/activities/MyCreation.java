@@ -28,7 +28,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
-import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -87,7 +86,7 @@ public class MyCreation extends Activity implements AdapterView.OnItemClickListe
      * so the ad is bound to views that are already populated.
      */
     private void populateAdView(UnifiedNativeAd ad, UnifiedNativeAdView adview) {
-        VideoController vc = ad.j();
+        VideoController vc = ad.getVideoController();
 
         vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
@@ -100,15 +99,15 @@ public class MyCreation extends Activity implements AdapterView.OnItemClickListe
         ImageView mainImageView = adview.findViewById(R.id.ad_image);
 
         // Exactly one of the media view and the main image is kept. The else branch shows element
-        // 0 of ad.f() when the ad has any image.
-        if (vc.a()) {
+        // 0 of ad.getImages() when the ad has any image.
+        if (vc.hasVideoContent()) {
             adview.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             adview.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            if (!ad.f().isEmpty()) {
-                mainImageView.setImageDrawable(((NativeAd.Image) ad.f().get(0)).a());
+            if (!ad.getImages().isEmpty()) {
+                mainImageView.setImageDrawable(ad.getImages().get(0).getDrawable());
             }
         }
 
@@ -121,44 +120,44 @@ public class MyCreation extends Activity implements AdapterView.OnItemClickListe
         adview.setStoreView(adview.findViewById(R.id.ad_store));
         adview.setAdvertiserView(adview.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adview.getHeadlineView()).setText(ad.d());
-        ((TextView) adview.getBodyView()).setText(ad.b());
-        ((Button) adview.getCallToActionView()).setText(ad.c());
+        ((TextView) adview.getHeadlineView()).setText(ad.getHeadline());
+        ((TextView) adview.getBodyView()).setText(ad.getBody());
+        ((Button) adview.getCallToActionView()).setText(ad.getCallToAction());
 
-        if (ad.e() == null) {
+        if (ad.getIcon() == null) {
             adview.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adview.getIconView()).setImageDrawable(
-                    ad.e().a());
+                    ad.getIcon().getDrawable());
             adview.getIconView().setVisibility(View.VISIBLE);
         }
 
         // Price and store use INVISIBLE so they keep their layout space. Icon and stars use GONE
         // and collapse.
-        if (ad.g() == null) {
+        if (ad.getPrice() == null) {
             adview.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adview.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adview.getPriceView()).setText(ad.g());
+            ((TextView) adview.getPriceView()).setText(ad.getPrice());
         }
 
-        if (ad.i() == null) {
+        if (ad.getStore() == null) {
             adview.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adview.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adview.getStoreView()).setText(ad.i());
+            ((TextView) adview.getStoreView()).setText(ad.getStore());
         }
 
-        if (ad.h() == null) {
+        if (ad.getStarRating() == null) {
             adview.getStarRatingView().setVisibility(View.GONE);
         } else {
             ((RatingBar) adview.getStarRatingView())
-                    .setRating(ad.h().floatValue());
+                    .setRating(ad.getStarRating().floatValue());
             adview.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (ad.a() != null) {
-            ((TextView) adview.getAdvertiserView()).setText(ad.a());
+        if (ad.getAdvertiser() != null) {
+            ((TextView) adview.getAdvertiserView()).setText(ad.getAdvertiser());
         }
 
         // The advertiser view is hidden even when the text above was set.
@@ -249,7 +248,7 @@ public class MyCreation extends Activity implements AdapterView.OnItemClickListe
     }
     /**
      * Loads an AdMob native ad into the given container. The cv_native_ad card is hidden on load
-     * failure, and the d() override sets it visible.
+     * failure, and the onAdLoaded override sets it visible.
      */
     public void loadNativeAd(final LinearLayout fl) {
         AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.admob_native_advance));
@@ -265,10 +264,10 @@ public class MyCreation extends Activity implements AdapterView.OnItemClickListe
             }
         });
         VideoOptions videoOptions = new VideoOptions.Builder()
-                .a();
+                .build();
         NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder();
         adOptions.setVideoOptions(videoOptions);
-        builder.withNativeAdOptions(adOptions.a());
+        builder.withNativeAdOptions(adOptions.build());
         AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
@@ -277,13 +276,13 @@ public class MyCreation extends Activity implements AdapterView.OnItemClickListe
                 Log.i("dsityadmobnative", "onAdFailedToLoad: " + errorCode);
             }
 
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 CardView cv = findViewById(R.id.cv_native_ad);
                 cv.setVisibility(View.VISIBLE);
             }
-        }).a();
-        adLoader.loadAd(new AdRequest.Builder().a());
+        }).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
     @Override
     public void onBackPressed()

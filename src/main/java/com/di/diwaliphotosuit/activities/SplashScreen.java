@@ -14,7 +14,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Full-screen splash that waits a fixed 4000 ms, then opens MainActivity, showing the AdMob
- * interstitial on top when the b() check passes.
+ * interstitial on top when it has loaded.
  */
 public class SplashScreen extends AppCompatActivity {
 
@@ -36,13 +36,13 @@ public class SplashScreen extends AppCompatActivity {
                 super.onAdFailedToLoad(i);
 
             }
-            public void c()
+            public void onAdLeftApplication()
             {
-                super.c();
+                super.onAdLeftApplication();
             }
-            public void d()
+            public void onAdLoaded()
             {
-                super.d();
+                super.onAdLoaded();
             }
             public void e()
             {
@@ -54,17 +54,17 @@ public class SplashScreen extends AppCompatActivity {
     {
         if(this.interstitialAd != null)
         {
-            this.interstitialAd.loadAd(new AdRequest.Builder().a());
+            this.interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
     private void goToMain()
     {
-        if(this.interstitialAd != null && this.interstitialAd.b())
+        if(this.interstitialAd != null && this.interstitialAd.isLoaded())
         {
-            // MainActivity is started before c() is called, and the splash finishes on both
+            // MainActivity is started before show() is called, and the splash finishes on both
             // branches, so only MainActivity remains underneath.
             startActivity(new Intent(SplashScreen.this, MainActivity.class));
-            this.interstitialAd.c();
+            this.interstitialAd.show();
         }
         else
         {

@@ -9,11 +9,7 @@ public final class NativeAdOptions {
             return this;
         }
 
-        public Builder a(VideoOptions videoOptions) {
-            return setVideoOptions(videoOptions);
-        }
-
-        public NativeAdOptions a() {
+        public NativeAdOptions build() {
             return new NativeAdOptions();
         }
     }

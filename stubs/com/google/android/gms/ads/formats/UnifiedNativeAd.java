@@ -7,42 +7,27 @@ import com.google.android.gms.ads.VideoController;
 import java.util.List;
 
 public abstract class UnifiedNativeAd extends NativeAd {
-    /** Advertiser. */
-    public abstract String a();
+    public abstract String getAdvertiser();
 
-    /** Body. */
-    public abstract String b();
+    public abstract String getBody();
 
-    /** Call to action. */
-    public abstract String c();
+    public abstract String getCallToAction();
 
-    /** Headline. */
-    public abstract String d();
+    public abstract String getHeadline();
 
-    /** Icon. */
-    public abstract NativeAd.Image e();
+    public abstract NativeAd.Image getIcon();
 
-    /** Images. */
-    public abstract List<NativeAd.Image> f();
+    public abstract List<NativeAd.Image> getImages();
 
-    /** Price. */
-    public abstract String g();
+    public abstract String getPrice();
 
-    /** Star rating. */
-    public abstract Double h();
+    public abstract Double getStarRating();
 
-    /** Store. */
-    public abstract String i();
+    public abstract String getStore();
 
-    public abstract VideoController j();
+    public abstract VideoController getVideoController();
 
     public interface OnUnifiedNativeAdLoadedListener {
-        /** An ad loaded; the same event as onUnifiedNativeAdLoaded. */
-        default void a(UnifiedNativeAd ad) {
-            onUnifiedNativeAdLoaded(ad);
-        }
-
-        default void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
-        }
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
     }
 }
