@@ -378,7 +378,7 @@ public class FrameList extends AppCompatActivity {
         LinearLayout native_ad_container = findViewById(R.id.native_ad_container);
         loadAdmobNativeAd(native_ad_container);
 
-        gridFrame = (GridView) findViewById(R.id.grid_Frame);
+        gridFrame = findViewById(R.id.grid_Frame);
 
         frameAdapter = new FrameAdapter(this, frames);
         gridFrame.setAdapter(frameAdapter);

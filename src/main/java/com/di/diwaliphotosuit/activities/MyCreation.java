@@ -57,7 +57,7 @@ public class MyCreation extends Activity implements AdapterView.OnItemClickListe
      */
     private void setupGrid() {
         noVideoImage = findViewById(R.id.novideoimg);
-        gridView = (GridView) findViewById(R.id.lstList);
+        gridView = findViewById(R.id.lstList);
         checkPermissionAndLoad();
         if (com.di.diwaliphotosuit.parser.AppConfig.creationList.size() <= 0) {
             noVideoImage.setVisibility(View.VISIBLE);
@@ -66,7 +66,7 @@ public class MyCreation extends Activity implements AdapterView.OnItemClickListe
             noVideoImage.setVisibility(View.GONE);
             gridView.setVisibility(View.VISIBLE);
         }
-        backButton = (ImageView) findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View v) {
@@ -214,7 +214,6 @@ public class MyCreation extends Activity implements AdapterView.OnItemClickListe
         }, 5000);
         this.progressDialog.setCancelable(false);
         this.interstitialAd = new InterstitialAd(this, getString(R.string.fb_interstitial));
-        InterstitialAd interstitialAd2 = this.interstitialAd;
         InterstitialAdListener adListener = new InterstitialAdListener() {
             public void onInterstitialDisplayed(Ad ad) {
             }
@@ -244,8 +243,8 @@ public class MyCreation extends Activity implements AdapterView.OnItemClickListe
                 }
             }
         };
-        interstitialAd2.setAdListener(adListener);
-        interstitialAd2.loadAd();
+        this.interstitialAd.setAdListener(adListener);
+        this.interstitialAd.loadAd();
     }
     /**
      * Loads an AdMob native ad into the given container. The cv_native_ad card is hidden on load
@@ -292,9 +291,9 @@ public class MyCreation extends Activity implements AdapterView.OnItemClickListe
     }
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_my_creation);
+        setContentView(R.layout.activity_my_creation);
         setupGrid();
-        loadNativeAd((LinearLayout) findViewById(R.id.native_ad_container));
+        loadNativeAd(findViewById(R.id.native_ad_container));
         loadInterstitialAd();
     }
     protected void onDestroy() {

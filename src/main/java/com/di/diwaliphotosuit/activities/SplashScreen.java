@@ -86,7 +86,7 @@ public class SplashScreen extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.spash_screen);
+        setContentView(R.layout.spash_screen);
         loadInterstitial(this);
         requestAd();
         new Handler().postDelayed(new Runnable() {
